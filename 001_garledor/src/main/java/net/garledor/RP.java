@@ -43,7 +43,7 @@ public class RP {
    *  READ CONCEPT IF PRESENT
    *  The documentation string is expected to have five fields separated by '|':
    *  RP|org_id.id|concept|form|other-documentation
-   *  Fields 1 to 3 become the id, the concept and the documentation;
+   *  Fields 1, 2 and 4 become the id, the concept and the documentation;
    *  otherwise nothing changes.
    */
   private void parseDocumentationTag() {
@@ -54,7 +54,7 @@ public class RP {
 
     this.id = data[1];
     this.concept = data[2];
-    this.documentation = data[3];
+    this.documentation = data[4];
   }
   
   /**

@@ -1,0 +1,10 @@
+// Stand-in for the OWL-S API 1.1 type of this name, which no registry serves (see README, stubs/).
+package org.mindswap.owls.process;
+
+import org.apache.jena.rdf.model.Resource;
+
+public class Output extends Parameter {
+    public Output(Resource resource) {
+        super(resource);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the OWL-S API 1.1 interface of this name, which no registry serves (see README, stubs/).
+package org.mindswap.swrl;
+
+public interface AtomList {
+}
