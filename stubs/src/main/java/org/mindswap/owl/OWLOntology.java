@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.jena.rdf.model.Model;
 import org.apache.jena.rdf.model.ModelFactory;
+import org.apache.jena.rdf.model.RDFWriterI;
 import org.apache.jena.rdf.model.Resource;
 import org.apache.jena.vocabulary.OWL2;
 import org.apache.jena.vocabulary.RDF;
@@ -100,7 +101,9 @@ public class OWLOntology implements OWLModel {
         Resource header = copy.createResource(base.toString(), OWL2.Ontology);
         for (OWLOntology imported : imports)
             header.addProperty(OWL2.imports, copy.createResource(imported.uri.toString()));
-        copy.write(out, "RDF/XML-ABBREV", base.toString());
+        RDFWriterI writer = copy.getWriter("RDF/XML-ABBREV");
+        writer.setProperty("xmlbase", base.toString());
+        writer.write(copy, out, base.toString());
         try {
             out.flush();
         } catch (IOException e) {
