@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.StringReader;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -14,7 +13,6 @@ import java.util.Properties;
 import java.util.Set;
 
 import org.apache.jena.rdf.model.Model;
-import org.apache.jena.rdf.model.ModelFactory;
 import org.apache.jena.vocabulary.OWL2;
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,11 +24,7 @@ public class GARLEDORTest {
 
     private File translate(String... extra) throws Exception {
         File out = new File(tmp.getRoot(), "out");
-        String[] args = {"-i", uri("river.wsdl"), "-ns", NS, "-o", out.getPath()};
-        String[] all = new String[args.length + extra.length];
-        System.arraycopy(args, 0, all, 0, args.length);
-        System.arraycopy(extra, 0, all, args.length, extra.length);
-        GARLEDOR.main(all);
+        GARLEDOR.main(concat(new String[] {"-i", uri("river.wsdl"), "-ns", NS, "-o", out.getPath()}, extra));
         return out;
     }
 
@@ -146,9 +140,7 @@ public class GARLEDORTest {
 
         String[] documents = out.toString().trim().split("(?<=</rdf:RDF>)");
         assertEquals(2, documents.length);
-        Model m = ModelFactory.createDefaultModel();
-        m.read(new StringReader(documents[0]), null, "RDF/XML");
-        assertEquals(Set.of("http://example.org/concepts#Level"), types(m, "level"));
+        assertEquals(Set.of("http://example.org/concepts#Level"), types(parse(documents[0]), "level"));
     }
 
     @Test

@@ -3,10 +3,12 @@ package net.garledor;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.util.Set;
 import java.util.TreeSet;
 
 import org.apache.jena.rdf.model.Model;
+import org.apache.jena.rdf.model.ModelFactory;
 import org.apache.jena.rdf.model.Property;
 import org.apache.jena.rdf.model.RDFNode;
 import org.apache.jena.riot.RDFDataMgr;
@@ -26,6 +28,12 @@ class Support {
 
     static String uri(String name) {
         return "file:" + data(name).getPath();
+    }
+
+    static Model parse(String document) {
+        Model m = ModelFactory.createDefaultModel();
+        m.read(new StringReader(document), null, "RDF/XML");
+        return m;
     }
 
     static Model read(File file) {

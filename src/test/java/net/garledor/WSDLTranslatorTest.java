@@ -3,14 +3,12 @@ package net.garledor;
 import static net.garledor.Support.*;
 import static org.junit.Assert.*;
 
-import java.io.StringReader;
 import java.io.StringWriter;
 import java.net.URI;
 import java.util.List;
 import java.util.Set;
 
 import org.apache.jena.rdf.model.Model;
-import org.apache.jena.rdf.model.ModelFactory;
 import org.junit.Test;
 import org.mindswap.owl.OWLFactory;
 import org.mindswap.owl.OWLOntology;
@@ -18,12 +16,6 @@ import org.mindswap.wsdl.WSDLOperation;
 import org.mindswap.wsdl.WSDLService;
 
 public class WSDLTranslatorTest {
-    private static Model parse(String document) {
-        Model m = ModelFactory.createDefaultModel();
-        m.read(new StringReader(document), null, "RDF/XML");
-        return m;
-    }
-
     @Test
     public void buildsTheOWLSOfOneService() throws Exception {
         WSDLOperation op = (WSDLOperation) WSDLService.createService(uri("river.wsdl")).getOperations().get(0);

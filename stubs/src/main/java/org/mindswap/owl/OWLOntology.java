@@ -13,7 +13,6 @@ import org.apache.jena.rdf.model.ModelFactory;
 import org.apache.jena.rdf.model.RDFWriterI;
 import org.apache.jena.rdf.model.Resource;
 import org.apache.jena.vocabulary.OWL2;
-import org.apache.jena.vocabulary.RDF;
 import org.mindswap.owls.grounding.Grounding;
 import org.mindswap.owls.grounding.WSDLAtomicGrounding;
 import org.mindswap.owls.process.AtomicProcess;
