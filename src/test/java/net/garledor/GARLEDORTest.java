@@ -47,6 +47,12 @@ public class GARLEDORTest {
 
         Model ping = read(new File(out, "ping_River.owl"));
         assertTrue(types(ping, "void").isEmpty());
+
+        // a namespace ending in '/' keeps its whole path in the base URI
+        GARLEDOR.main(new String[] {"-i", uri("river.wsdl"), "-ns", "http://example.org/owls/", "-o", out.getPath()});
+        m = read(new File(out, "getLevel_River.owl"));
+        assertTrue(m.contains(m.createResource("http://example.org/owls/getLevel_River.owl"), OWL2.imports,
+                              m.createResource("http://www.daml.org/services/owl-s/1.1/Profile.owl")));
     }
 
     @Test

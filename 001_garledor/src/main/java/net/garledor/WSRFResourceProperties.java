@@ -272,7 +272,7 @@ public class WSRFResourceProperties {
       Collection parts = inputMessage.getParts().values();
       for (Iterator iter = parts.iterator(); iter.hasNext();) {
         Part part = (Part) iter.next();
-        if (part != null && part.getElementName().equals(rpQName)) {
+        if (part != null && part.getElementName() != null && part.getElementName().equals(rpQName)) {
           System.out.println(inputMessage);
           System.out.println(inputMessage.getDocumentationElement());
           System.out.println(part.getName());

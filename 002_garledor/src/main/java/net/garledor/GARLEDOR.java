@@ -215,7 +215,9 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 	if(propertiesFile != null && properties == null) {
 	    properties = new Properties();
 	    if(!dumpPropertiesFile && properties != null)
-		properties.load(new FileInputStream(propertiesFile));
+		try (FileInputStream in = new FileInputStream(propertiesFile)) {
+		    properties.load(in);
+		}
 	}
 
 	List ops = s.getOperations();
@@ -316,13 +318,13 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 		    String[] namespaceSplit = namespace.split("/");
 		    System.out.println("Namespace: " + namespaceSplit);
 		    System.out.println("-----------------------------------------------------------------------");
-		    System.out.println("Gerado: " + namespace.replace(namespaceSplit[namespaceSplit.length-1], "")
+		    System.out.println("Gerado: " + namespace.substring(0, namespace.lastIndexOf("/") + 1)
 				       + op.getName() + "_" + serviceName
 				       + ".owl");
 	
 		    System.out.println("wsdlname: " + wsdlServiceName);
 		    System.out.println("namespace: " + namespace);
-		    t.baseURI = URIUtils.createURI(namespace.replace(namespaceSplit[namespaceSplit.length-1], "") + 
+		    t.baseURI = URIUtils.createURI(namespace.substring(0, namespace.lastIndexOf("/") + 1) + 
 					op.getName() + "_" + serviceName + ".owl");
 		    System.out.println("URI: " + t.baseURI.toString());
 		    // A Writer set through setOutput takes precedence over outputDir, and every operation
@@ -333,12 +335,13 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 			System.out.println("outputDir: " + outputDir);
 			// mkdir creates only the last directory level, so the parent of outputDir must already
 			// exist.
-			File file = new File(outputDir + "/");
+			File file = new File(outputDir == null ? "." : outputDir);
 			if(!file.exists())
 			    file.mkdir();
 			System.out.println("DEBUG<JAX-SA>: Criando arquivos");
-			FileWriter fileWriter = new FileWriter(outputDir + "/" + op.getName() + "_" + serviceName + ".owl");
+			FileWriter fileWriter = new FileWriter(new File(file, op.getName() + "_" + serviceName + ".owl"));
 			t.writeOWLS(fileWriter);
+			fileWriter.close();
 		    }
 		} catch (IOException e) {
 		    e.printStackTrace();
@@ -347,7 +350,9 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 	}
 	// Opened in append mode, so the dumped keys are added after any existing file content.
 	if(dumpPropertiesFile)
-	    properties.store(new FileOutputStream(propertiesFile, true), null);
+	    try (FileOutputStream out = new FileOutputStream(propertiesFile, true)) {
+		properties.store(out, null);
+	    }
     }
 	
     /**
