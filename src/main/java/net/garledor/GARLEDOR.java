@@ -24,9 +24,9 @@ import org.mindswap.wsdl.WSDLParameter;
 import org.mindswap.wsdl.WSDLService;
 
 public class GARLEDOR implements WSDLTranslatorInterface {
-    private WSDLService s;
-    private WSDLServiceExtension sE;
-    private WSDLTranslator t;
+    private WSDLService wsdlService;
+    private WSDLServiceExtension wsdlServiceExtension;
+    private WSDLTranslator translator;
     private String namespace = null;
     private String serviceName = null;
     private String wsdlServiceName = null;
@@ -45,16 +45,16 @@ public class GARLEDOR implements WSDLTranslatorInterface {
      * @param uri location of the WSDL document
      */
     public GARLEDOR(String uri) {		
-	// A failure here is only printed, so s stays null. The extension below is still parsed,
+	// A failure here is only printed, so wsdlService stays null. The extension below is still parsed,
 	// because the WSDL service name is needed by setServiceName.
 	try {
-	    s = WSDLService.createService(uri);
+	    wsdlService = WSDLService.createService(uri);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}
-	sE = new WSDLServiceExtension(uri);
-	sE.parse();
-	wsdlServiceName = sE.getServiceName();
+	wsdlServiceExtension = new WSDLServiceExtension(uri);
+	wsdlServiceExtension.parse();
+	wsdlServiceName = wsdlServiceExtension.getServiceName();
     }
 
     /**
@@ -82,7 +82,7 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 	
 	String xsltTransformation = "";
 	try {
-	    t.addInput(param, paramName, new URI(type), xsltTransformation, form);
+	    translator.addInput(param, paramName, new URI(type), xsltTransformation, form);
 	} catch (URISyntaxException e) {
 	    e.printStackTrace();
 	}
@@ -101,7 +101,7 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 		type = "http://www.w3.org/2001/XMLSchema#" + paramType.getLocalPart();
 	}
 	try {
-	    t.addInput(null, "void", new URI(type), "", "");
+	    translator.addInput(null, "void", new URI(type), "", "");
 	} catch (URISyntaxException e) {
 	    e.printStackTrace();
 	}
@@ -119,7 +119,7 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 		type = "http://www.w3.org/2001/XMLSchema#" + paramType.getLocalPart();
 	}
 	try {
-	    t.addOutput(null, "void", new URI(type), "");
+	    translator.addOutput(null, "void", new URI(type), "");
 	} catch (URISyntaxException e) {
 	    e.printStackTrace();
 	}
@@ -146,7 +146,7 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 	
 	String xsltTransformation = "";
 	try {
-	    t.addOutput(param, paramName, new URI(type), xsltTransformation);
+	    translator.addOutput(param, paramName, new URI(type), xsltTransformation);
 	} catch (URISyntaxException e) {
 	    e.printStackTrace();
 	}
@@ -163,21 +163,21 @@ public class GARLEDOR implements WSDLTranslatorInterface {
     private void processWSDLInput(WSDLParameter param, String concept, String form) {
 	// A "{...}" part is cut out and replaced by the word object. For example, "a{b}c" becomes
 	// "aobjectc". A "{" needs a later "}", or substring throws.
-	int b = concept.indexOf("{");
+	int braceIndex = concept.indexOf("{");
 	String object = null;
 	
-	if(b != -1) {
-	    int e = concept.indexOf("}");
-	    object = concept.substring(b + 1, e);
-	    concept = concept.substring(0, b).concat("object" + concept.substring(e + 1, concept.length()));
+	if(braceIndex != -1) {
+	    int endBraceIndex = concept.indexOf("}");
+	    object = concept.substring(braceIndex + 1, endBraceIndex);
+	    concept = concept.substring(0, braceIndex).concat("object" + concept.substring(endBraceIndex + 1, concept.length()));
 	}
 	// Each comma-separated concept becomes a separate input. Only the trimmed text before the
 	// first "|" is used, so "ns#A|x, ns#B" adds inputs ns#A and ns#B.
-	String[] commaSArray = concept.split("\\,");
+	String[] individualValues = concept.split("\\,");
 
-	for(int i = 0; i < commaSArray.length; i++) {
-	    String[] dCArray = commaSArray[i].split("\\|");
-	    processInputs(param, dCArray[0].trim(), form);
+	for(int i = 0; i < individualValues.length; i++) {
+	    String[] valueParts = individualValues[i].split("\\|");
+	    processInputs(param, valueParts[0].trim(), form);
 	}		
     }
     
@@ -188,20 +188,20 @@ public class GARLEDOR implements WSDLTranslatorInterface {
      * @param concept property value
      */
     private void processWSDLOutput(WSDLParameter param, String concept) {
-	int b = concept.indexOf("{");
+	int braceIndex = concept.indexOf("{");
 	String object = null;
 	
-	if(b != -1) {
-	    int e = concept.indexOf("}");
-	    object = concept.substring(b + 1, e);
-	    concept = concept.substring(0, b).concat("object" + concept.substring(e + 1, concept.length()));
+	if(braceIndex != -1) {
+	    int endBraceIndex = concept.indexOf("}");
+	    object = concept.substring(braceIndex + 1, endBraceIndex);
+	    concept = concept.substring(0, braceIndex).concat("object" + concept.substring(endBraceIndex + 1, concept.length()));
 	}
 	
-	String[] commaSArray = concept.split("\\,");
+	String[] individualValues = concept.split("\\,");
 	
-	for(int i = 0; i < commaSArray.length; i++) {
-	    String[] dCArray = commaSArray[i].split("\\|");
-	    processOutputs(param, dCArray[0].trim());
+	for(int i = 0; i < individualValues.length; i++) {
+	    String[] valueParts = individualValues[i].split("\\|");
+	    processOutputs(param, valueParts[0].trim());
 	}
     }
 
@@ -220,21 +220,21 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 		}
 	}
 
-	List ops = s.getOperations();
+	List ops = wsdlService.getOperations();
 	Iterator i = ops.iterator();
 	while (i.hasNext()) {	
 	    WSDLOperation op = (WSDLOperation) i.next();
 	    try {
 		// A fresh translator is made for every operation, so each operation gets its own document.
-		t = new WSDLTranslator(namespace, op.getName() + "_" + serviceName);
-		t.setIgnoreImports(ignoreImports);
+		translator = new WSDLTranslator(namespace, op.getName() + "_" + serviceName);
+		translator.setIgnoreImports(ignoreImports);
 	    } catch (FileNotFoundException e1) {
 		e1.printStackTrace();
 	    } catch (URISyntaxException e1) {
 		e1.printStackTrace();
 	    }
 	
-	    t.addOperation(op, op.getName(), sE.getLocations());
+	    translator.addOperation(op, op.getName(), wsdlServiceExtension.getLocations());
 	    // type and form are reset once per operation. Inside the parameter loops they are
 	    // reassigned only when properties exist and are not being dumped.
 	    String type = null;
@@ -324,13 +324,13 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 	
 		    System.out.println("wsdlname: " + wsdlServiceName);
 		    System.out.println("namespace: " + namespace);
-		    t.baseURI = URIUtils.createURI(namespace.substring(0, namespace.lastIndexOf("/") + 1) + 
+		    translator.baseURI = URIUtils.createURI(namespace.substring(0, namespace.lastIndexOf("/") + 1) + 
 					op.getName() + "_" + serviceName + ".owl");
-		    System.out.println("URI: " + t.baseURI.toString());
+		    System.out.println("URI: " + translator.baseURI.toString());
 		    // A Writer set through setOutput takes precedence over outputDir, and every operation
 		    // is written to that same Writer.
 		    if(output != null)
-			t.writeOWLS(output);
+			translator.writeOWLS(output);
 		    else {
 			System.out.println("outputDir: " + outputDir);
 			// mkdir creates only the last directory level, so the parent of outputDir must already
@@ -340,7 +340,7 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 			    file.mkdir();
 			System.out.println("DEBUG<JAX-SA>: Criando arquivos");
 			FileWriter fileWriter = new FileWriter(new File(file, op.getName() + "_" + serviceName + ".owl"));
-			t.writeOWLS(fileWriter);
+			translator.writeOWLS(fileWriter);
 			fileWriter.close();
 		    }
 		} catch (IOException e) {
@@ -441,11 +441,11 @@ public class GARLEDOR implements WSDLTranslatorInterface {
 	else {
 	    // The name is cut at the first "Service". For example, "NLCService_service" gives "NLC",
 	    // and a name without "Service" is kept whole.
-	    int sI = wsdlServiceName.indexOf("Service");
-	    if(sI == -1)
+	    int posServiceString = wsdlServiceName.indexOf("Service");
+	    if(posServiceString == -1)
 		this.serviceName = wsdlServiceName;
 	    else
-		this.serviceName = wsdlServiceName.substring(0, sI);
+		this.serviceName = wsdlServiceName.substring(0, posServiceString);
 	}
     }
 
