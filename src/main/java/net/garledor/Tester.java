@@ -37,7 +37,7 @@ public class Tester {
 	}
 
 	public static void main(String args[]) {
-		Tester wd = new Tester();
-		wd.test();
+		Tester tester = new Tester();
+		tester.test();
 	}
 }

@@ -180,11 +180,11 @@ public class WSDLServiceExtension {
 	     * Returns the port with the given name, or the first port with a SOAP
 	     * address if no name is given.
 	     */
-	    private javax.wsdl.Port selectPort(Map ports, String portName) throws Exception {
+	    private Port selectPort(Map ports, String portName) throws Exception {
 	    	
 	        // When several ports have a SOAP address, map iteration order decides which one is
 	        // returned. Null is returned when none matches.
-	        javax.wsdl.Port port;
+	        Port port;
 	    	Iterator portItr = ports.keySet().iterator();
 	        
 	    	while (portItr.hasNext()) {
@@ -192,7 +192,7 @@ public class WSDLServiceExtension {
 	            
 	            // An empty port name is treated like null.
 	            if ((portName == null) || (portName.length() == 0)) {
-	            	port = (javax.wsdl.Port) ports.get(curPortName);
+	            	port = (Port) ports.get(curPortName);
 	                List extList = port.getExtensibilityElements();
 	                for (int k = 0;
 	                        (extList != null) && (k < extList.size());
@@ -204,7 +204,7 @@ public class WSDLServiceExtension {
 	                }
 	            } else if ((curPortName != null) &&
 	                    curPortName.equals(portName)) {
-	            	port = (javax.wsdl.Port) ports.get(curPortName);
+	            	port = (Port) ports.get(curPortName);
 	                return port;
 	            }
 	        }

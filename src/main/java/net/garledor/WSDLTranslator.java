@@ -83,7 +83,7 @@ public class WSDLTranslator {
    * a later call replaces it there. Every grounding created is still added to the service
    * grounding.
    */
-  public void addOperation(WSDLOperation jo, String grName, List jps) {
+  public void addOperation(WSDLOperation wsdlOperation, String grName, List locations) {
 
     AtomicProcess process = (AtomicProcess) service.getProcess();
     WSDLAtomicGrounding apg =
@@ -91,11 +91,11 @@ public class WSDLTranslator {
 
     apg.setProcess(process);
     // URI.create throws IllegalArgumentException when a WSDL name is not valid URI syntax.
-    apg.setOperation(URI.create(jo.getOperationName()));
-    apg.setWSDL(jo.getService().getFileURI());
-    apg.setPortType(URI.create(jo.getPortName()));
-    apg.setInputMessage(URI.create(jo.getInputMessageName()));
-    apg.setOutputMessage(URI.create(jo.getOutputMessageName()));
+    apg.setOperation(URI.create(wsdlOperation.getOperationName()));
+    apg.setWSDL(wsdlOperation.getService().getFileURI());
+    apg.setPortType(URI.create(wsdlOperation.getPortName()));
+    apg.setInputMessage(URI.create(wsdlOperation.getInputMessageName()));
+    apg.setOutputMessage(URI.create(wsdlOperation.getOutputMessageName()));
 
     process.setGrounding(apg);
     service.getGrounding().addGrounding(apg);
@@ -144,11 +144,11 @@ public class WSDLTranslator {
   }
 
   /**
-   * When jp is given, the message map is added to the process's atomic grounding, so addOperation
-   * must already have attached one.
+   * When wsdlParameter is given, the message map is added to the process's atomic grounding, so
+   * addOperation must already have attached one.
    */
   public void addInput(
-    WSDLParameter jp,
+    WSDLParameter wsdlParameter,
     String paramName,
     URI paramType,
     String pddLocation,
@@ -187,14 +187,14 @@ public class WSDLTranslator {
     WSDLAtomicGrounding apg =
       (WSDLAtomicGrounding) service.getGrounding().getAtomicGrounding(process);
 
-    if (jp != null) {
-      apg.addMessageMap(input, jp.getName(), pddLocation);
+    if (wsdlParameter != null) {
+      apg.addMessageMap(input, wsdlParameter.getName(), pddLocation);
     }
 
   }
 
   public void addOutput(
-    WSDLParameter jp,
+    WSDLParameter wsdlParameter,
     String paramName,
     URI paramType,
     String pddLocation) {
@@ -218,8 +218,8 @@ public class WSDLTranslator {
     WSDLAtomicGrounding apg =
       (WSDLAtomicGrounding) service.getGrounding().getAtomicGrounding(process);
 
-    if (jp != null) {
-      apg.addMessageMap(output, jp.getName(), pddLocation);
+    if (wsdlParameter != null) {
+      apg.addMessageMap(output, wsdlParameter.getName(), pddLocation);
     }
   }
 

@@ -310,7 +310,7 @@ public class WSRFResourceProperties {
       TypeEntry type = (TypeEntry) typesIterator.next();
 
       if (type.getRefType().getQName().equals(resourcePropertyQName)) {
-        return (QName) type.getQName();
+        return type.getQName();
       }
 
     }
